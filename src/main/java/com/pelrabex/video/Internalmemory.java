@@ -89,7 +89,7 @@ public class Internalmemory extends Fragment {
 		_myHandler2.postDelayed(task, 400);
 		
 		SharedPreferences.Editor editor2 = sharedpref.edit();
-		editor2.putString("check22", "folder");
+		editor2.putString("check2", "folder");
 		editor2.commit();
 		list = (ListView) rootView.findViewById(R.id.listView1);
 		listfiles = (ListView) rootView.findViewById(R.id.listViewfiles);
@@ -152,7 +152,7 @@ public class Internalmemory extends Fragment {
 					if (p.equals(videos.get(j).getvideoname())
 							&& !(searchedvideo.contains(videos.get(j)
 									.getvideoname()))) {
-						searchedvideo.add(videos.get(1));
+						searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(
 								videos.get(j).getvideopath(), videos.get(j)
 										.getvideoname(), videos.get(j)
@@ -208,7 +208,7 @@ public class Internalmemory extends Fragment {
 						SharedPreferences.Editor editor2 = sharedpref.edit();
 						editor2.putString("check2", "files");
 						editor2.commit();
-						searchedvideo.add(videos.get(1));
+						searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(
 								videos.get(j).getvideopath(), videos.get(j)
 										.getvideoname(), videos.get(j)
@@ -244,8 +244,8 @@ public class Internalmemory extends Fragment {
 				listfiles.setVisibility(View.VISIBLE);
 				searchhhh.setVisibility(View.GONE);
 				videosof_album = new ArrayList<Video>();
-				videosof_album.add(videos.get(1));
-				for (int i = 0; i < videos.size() - 1; i++) {
+				videosof_album.add(videos.get(0));
+				for (int i = 0; i < videos.size(); i++) {
 					Log.e("videosalbumss", videos.get(i).getalbum()
 							+ albums.get(pos));
 					if (videos.get(i).getalbum()

@@ -218,6 +218,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				for (int i = 0; i < videos.size(); i++) {
 					if (query.equals(videos.get(i).getvideoname())
 							&& !searchedvideo.contains(videos.get(i).getvideoname())) {
+						searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(videos.get(i).getvideopath(),
 								videos.get(i).getvideoname(), videos.get(i)
 										.getvideoextension(), videos.get(i)
@@ -279,7 +280,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				for (int i = 0; i < videos.size(); i++) {
 					if (query.equals(videos.get(i).getvideoname())
 							&& !searchedvideo.contains(videos.get(i).getvideoname())) {
-						searchedvideo.add(videos.get(1));
+						searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(videos.get(i).getvideopath(),
 								videos.get(i).getvideoname(), videos.get(i)
 										.getvideoextension(), videos.get(i)
@@ -321,7 +322,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				// Row 0 is taken by a leading entry that the file list treats as its back row, so
 				// album videos start at position 1.
 				videosof_album = new ArrayList<Video>();
-				videosof_album.add(videos.get(1));
+				videosof_album.add(videos.get(0));
 				for (int i = 0; i < videos.size(); i++) {
 					// position indexes albums, which keeps the order Fill_List gave it, the same
 					// order the album adapter shows.
@@ -616,7 +617,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		for (int i = 0; i < videos.size(); i++) {
 			if (query.equals(videos.get(i).getvideoname())
 					&& !searchedvideo.contains(videos.get(i).getvideoname())) {
-				searchedvideo.add(videos.get(1));
+				searchedvideo.add(videos.get(0));
 				searchedvideo.add(new Video(videos.get(i).getvideopath(), videos
 						.get(i).getvideoname(), videos.get(i).getvideoextension(),
 						videos.get(i).getduration(), videos.get(i).getalbum(),
