@@ -1,0 +1,110 @@
+package com.pelrabex.video;
+
+import static com.pelrabex.video.Fixtures.click;
+import static com.pelrabex.video.SDCardTest.assertShowing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.inputmethod.EditorInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class InternalmemoryTest {
+
+	static final String INTRO = "/system/media/video/Ringtones/intro.mp4";
+
+	MainActivity activity;
+	Internalmemory internal;
+
+	@Before
+	public void setUp() {
+		Fixtures.mediaStore();
+		Fixtures.internal.add(Fixtures.row(INTRO, 5 * 1024 * 1024));
+	}
+
+	private void start() throws Exception {
+		activity = Fixtures.start();
+		((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+		internal = (Internalmemory) Fixtures.page(activity, 1);
+	}
+
+	@Test
+	public void scanListsTheInternalTableAndTheRootFilesItKeeps() throws Exception {
+		File outside = Files.createTempDirectory("outside").resolve("linked.mkv").toFile();
+		Files.write(outside.toPath(), new byte[1024]);
+		Files.createSymbolicLink(new File(Fixtures.storage(), "linked.mkv").toPath(), outside.toPath());
+		start();
+		String root = new File(Fixtures.storage()).getName();
+		assertEquals(Arrays.asList("Ringtones", root), Fixtures.names(Internalmemory.list));
+		assertEquals("5MB", internal.videos.get(0).getvideosize());
+
+		click(Internalmemory.list, 1);
+		assertEquals("linked.mkv 1KB", Fixtures.row(Internalmemory.listfiles, 1));
+		assertEquals("mkv", internal.videos.get(1).getvideoextension());
+	}
+
+	@Test
+	public void albumOpensAndBackRowAndBackKeyReturn() throws Exception {
+		start();
+		click(Internalmemory.list, 0);
+		assertShowing(Internalmemory.listfiles);
+		assertEquals(activity.getString(R.string.back) + " ", Fixtures.row(Internalmemory.listfiles, 0));
+		assertEquals("intro.mp4 5MB", Fixtures.row(Internalmemory.listfiles, 1));
+
+		click(Internalmemory.listfiles, 0);
+		assertShowing(Internalmemory.list);
+		click(Internalmemory.list, 0);
+		activity.onBackPressed();
+		Fixtures.idle();
+		assertShowing(Internalmemory.list);
+		assertEquals("folder", Internalmemory.sharedpref.getString("check2", null));
+	}
+
+	@Test
+	public void playAndLongPressShowTheVideo() throws Exception {
+		start();
+		click(Internalmemory.list, 0);
+		click(Internalmemory.listfiles, 1);
+		click(Internalmemory.listfiles, 1);
+		Fixtures.assertPlays(INTRO);
+		assertEquals(1, new connect(activity).open().getvideos().size());
+
+		Fixtures.longClick(Internalmemory.listfiles, 1);
+		assertTrue(internal.mDialog.isShowing());
+		assertEquals(INTRO, internal.date.getText().toString());
+		assertEquals("video/mp4", internal.type.getText().toString());
+		assertEquals("5MB", internal.size.getText().toString());
+	}
+
+	@Test
+	public void typingAndSearchButtonFindTheVideo() throws Exception {
+		start();
+		internal.auto.setText("intro");
+		assertShowing(Internalmemory.list);
+
+		internal.auto.setText("intro.mp4");
+		assertFound();
+		click(Internalmemory.searchhhh, 0);
+		assertShowing(Internalmemory.list);
+		internal.btnsearch.performClick();
+		assertFound();
+		assertEquals("files", Internalmemory.sharedpref.getString("check2", null));
+		click(Internalmemory.searchhhh, 1);
+		Fixtures.assertPlays(INTRO);
+	}
+
+	private void assertFound() {
+		assertShowing(Internalmemory.searchhhh);
+		assertEquals(2, Internalmemory.searchhhh.getCount());
+		assertEquals("intro.mp4 5MB", Fixtures.row(Internalmemory.searchhhh, 1));
+	}
+}

@@ -1,0 +1,149 @@
+package com.pelrabex.video;
+
+import static com.pelrabex.video.Fixtures.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class SDCardTest {
+
+	MainActivity activity;
+	SDCard sdcard;
+	String movie;
+
+	@Before
+	public void setUp() throws Exception {
+		Fixtures.mediaStore();
+		movie = Fixtures.storageFile("Movies/a.mp4", 2048).getAbsolutePath();
+	}
+
+	/** MediaStore's m.mp4, also found on disk; a.mp4 and a text file in Movies; root.mkv in the root. */
+	private void device() throws Exception {
+		Fixtures.external.add(Fixtures.row(Fixtures.storage() + "/Clips/m.mp4", 3 * 1024 * 1024));
+		Fixtures.storageFile("Clips/m.mp4", 10);
+		Fixtures.storageFile("Movies/notes.txt", 10);
+		Fixtures.storageFile("root.mkv", 500);
+		start();
+	}
+
+	private void start() throws Exception {
+		activity = Fixtures.start();
+		sdcard = (SDCard) Fixtures.page(activity, 0);
+	}
+
+	@Test
+	public void scanListsVideosByAlbumEachNameOnce() throws Exception {
+		device();
+		String root = new File(Fixtures.storage()).getName();
+		assertEquals(Arrays.asList("Clips", "Movies", root), Fixtures.names(SDCard.list));
+		assertEquals(Arrays.asList("m.mp4", "a.mp4", "root.mkv"), sdcard.filenames);
+		assertEquals("3MB", sdcard.videos.get(0).getvideosize());
+		assertEquals("2KB", sdcard.videos.get(1).getvideosize());
+		assertEquals("500", sdcard.videos.get(2).getvideosize());
+		boolean progressShown = false;
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof ProgressDialog) {
+				progressShown = true;
+				assertFalse(dialog.isShowing());
+			}
+		assertTrue(progressShown);
+	}
+
+	@Test
+	public void albumOpensAndBackRowAndBackKeyReturn() throws Exception {
+		device();
+		click(SDCard.list, 1);
+		assertShowing(SDCard.listfiles);
+		assertEquals(activity.getString(R.string.back) + " ", Fixtures.row(SDCard.listfiles, 0));
+		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.listfiles, 1));
+		assertEquals(2, SDCard.listfiles.getCount());
+
+		click(SDCard.listfiles, 0);
+		assertShowing(SDCard.list);
+		click(SDCard.list, 1);
+		activity.onBackPressed();
+		Fixtures.idle();
+		assertShowing(SDCard.list);
+		assertEquals("folder", SDCard.sharedpref.getString("check", null));
+	}
+
+	@Test
+	public void playStartsThePlayerAndRecordsTheVideoOnce() throws Exception {
+		start();
+		click(SDCard.list, 0);
+		click(SDCard.listfiles, 1);
+		Fixtures.assertPlays(movie);
+		click(SDCard.listfiles, 1);
+		Fixtures.assertPlays(movie);
+		connect store = new connect(activity).open();
+		assertEquals(1, store.getvideos().size());
+		assertEquals(movie, store.getvideos().get(0).getvideopath());
+	}
+
+	@Test
+	public void longPressShowsDetails() throws Exception {
+		start();
+		click(SDCard.list, 0);
+		Fixtures.longClick(SDCard.listfiles, 1);
+		assertTrue(sdcard.mDialog.isShowing());
+		assertEquals(movie, sdcard.date.getText().toString());
+		assertEquals("mp4", sdcard.type.getText().toString());
+		assertEquals("2KB", sdcard.size.getText().toString());
+	}
+
+	@Test
+	public void typingSearchActionAndButtonFindTheVideo() throws Exception {
+		start();
+		AutoCompleteTextView auto = sdcard.auto;
+		auto.setText("nothing");
+		assertShowing(SDCard.list);
+
+		auto.setText("a.mp4");
+		assertFound();
+		assertEquals("files", SDCard.sharedpref.getString("check", null));
+		click(SDCard.searchhhh, 1);
+		Fixtures.assertPlays(movie);
+
+		click(SDCard.searchhhh, 0);
+		assertShowing(SDCard.list);
+		auto.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertFound();
+
+		click(SDCard.searchhhh, 0);
+		sdcard.btnsearch.performClick();
+		assertFound();
+		click(SDCard.searchhhh, 1);
+		Fixtures.assertPlays(movie);
+	}
+
+	private void assertFound() {
+		assertShowing(SDCard.searchhhh);
+		assertEquals(2, SDCard.searchhhh.getCount());
+		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.searchhhh, 1));
+	}
+
+	static void assertShowing(ListView shown) {
+		ListView[] lists = shown == SDCard.list || shown == SDCard.listfiles || shown == SDCard.searchhhh
+				? new ListView[] { SDCard.list, SDCard.listfiles, SDCard.searchhhh }
+				: new ListView[] { Internalmemory.list, Internalmemory.listfiles, Internalmemory.searchhhh };
+		for (ListView list : lists)
+			assertEquals(list == shown ? View.VISIBLE : View.GONE, list.getVisibility());
+	}
+}
