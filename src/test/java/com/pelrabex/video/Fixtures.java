@@ -1,6 +1,7 @@
 package com.pelrabex.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -98,6 +99,14 @@ public class Fixtures extends ContentProvider {
 		View row = list.getAdapter().getView(position, null, list);
 		TextView size = (TextView) row.findViewById(android.R.id.text2);
 		return ((TextView) row.findViewById(android.R.id.text1)).getText() + (size == null ? "" : " " + size.getText());
+	}
+
+	/** The details dialog shows the given path, type and size. */
+	static void assertDetails(android.app.Dialog dialog, String path, String type, String size) {
+		assertTrue(dialog.isShowing());
+		assertEquals(path, ((TextView) dialog.findViewById(R.id.textdate)).getText().toString());
+		assertEquals(type, ((TextView) dialog.findViewById(R.id.texttype)).getText().toString());
+		assertEquals(size, ((TextView) dialog.findViewById(R.id.textsize)).getText().toString());
 	}
 
 	static List<String> names(ListView list) {

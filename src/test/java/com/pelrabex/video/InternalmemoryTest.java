@@ -3,7 +3,6 @@ package com.pelrabex.video;
 import static com.pelrabex.video.Fixtures.click;
 import static com.pelrabex.video.SDCardTest.assertShowing;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.EditorInfo;
@@ -79,10 +78,7 @@ public class InternalmemoryTest {
 		assertEquals(1, new connect(activity).open().getvideos().size());
 
 		Fixtures.longClick(Internalmemory.listfiles, 1);
-		assertTrue(internal.mDialog.isShowing());
-		assertEquals(INTRO, internal.date.getText().toString());
-		assertEquals("video/mp4", internal.type.getText().toString());
-		assertEquals("5MB", internal.size.getText().toString());
+		Fixtures.assertDetails(internal.mDialog, INTRO, "video/mp4", "5MB");
 	}
 
 	@Test

@@ -55,10 +55,7 @@ public class RecentlyplayedTest {
 		assertEquals(movie, recent.sharedpref.getString("streamlink", null));
 
 		Fixtures.longClick(recent.list, 0);
-		assertTrue(recent.mDialog.isShowing());
-		assertEquals(movie, recent.date.getText().toString());
-		assertEquals("mp4", recent.type.getText().toString());
-		assertEquals("2KB", recent.size.getText().toString());
+		Fixtures.assertDetails(recent.mDialog, movie, "mp4", "2KB");
 	}
 
 	@Test

@@ -102,10 +102,7 @@ public class SDCardTest {
 		start();
 		click(SDCard.list, 0);
 		Fixtures.longClick(SDCard.listfiles, 1);
-		assertTrue(sdcard.mDialog.isShowing());
-		assertEquals(movie, sdcard.date.getText().toString());
-		assertEquals("mp4", sdcard.type.getText().toString());
-		assertEquals("2KB", sdcard.size.getText().toString());
+		Fixtures.assertDetails(sdcard.mDialog, movie, "mp4", "2KB");
 	}
 
 	@Test
