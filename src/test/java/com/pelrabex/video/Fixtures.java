@@ -109,6 +109,14 @@ public class Fixtures extends ContentProvider {
 		assertEquals(size, ((TextView) dialog.findViewById(R.id.textsize)).getText().toString());
 	}
 
+	/** Of a tab's three lists, only the given one is visible. */
+	static void assertShowing(ListView shown) {
+		ListView[] lists = shown == SDCard.list || shown == SDCard.listfiles || shown == SDCard.searchhhh
+				? new ListView[] { SDCard.list, SDCard.listfiles, SDCard.searchhhh }
+				: new ListView[] { Internalmemory.list, Internalmemory.listfiles, Internalmemory.searchhhh };
+		for (ListView list : lists)
+			assertEquals(list == shown ? View.VISIBLE : View.GONE, list.getVisibility());
+	}
 	static List<String> names(ListView list) {
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -1,11 +1,10 @@
 package com.pelrabex.video;
 
 import static com.pelrabex.video.Fixtures.click;
-import static com.pelrabex.video.SDCardTest.assertShowing;
+import static com.pelrabex.video.Fixtures.assertShowing;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
-import android.view.inputmethod.EditorInfo;
 
 import org.junit.Before;
 import org.junit.Test;

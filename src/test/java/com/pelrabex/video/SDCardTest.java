@@ -1,5 +1,6 @@
 package com.pelrabex.video;
 
+import static com.pelrabex.video.Fixtures.assertShowing;
 import static com.pelrabex.video.Fixtures.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,13 +133,5 @@ public class SDCardTest {
 		assertShowing(SDCard.searchhhh);
 		assertEquals(2, SDCard.searchhhh.getCount());
 		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.searchhhh, 1));
-	}
-
-	static void assertShowing(ListView shown) {
-		ListView[] lists = shown == SDCard.list || shown == SDCard.listfiles || shown == SDCard.searchhhh
-				? new ListView[] { SDCard.list, SDCard.listfiles, SDCard.searchhhh }
-				: new ListView[] { Internalmemory.list, Internalmemory.listfiles, Internalmemory.searchhhh };
-		for (ListView list : lists)
-			assertEquals(list == shown ? View.VISIBLE : View.GONE, list.getVisibility());
 	}
 }
