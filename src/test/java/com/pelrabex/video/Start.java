@@ -1,16 +1,12 @@
 package com.pelrabex.video;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.ActionBar;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,11 +23,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		while (SDCard.list.getAdapter() == null) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		MainActivity activity = Fixtures.start();
 		ActionBar bar = activity.getActionBar();
 		for (int i = 0; i < bar.getTabCount(); i++)
 			System.out.println("Tab " + i + ": " + bar.getTabAt(i).getText());
