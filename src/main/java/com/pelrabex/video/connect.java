@@ -143,6 +143,7 @@ public class connect {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return imagelist;
 
@@ -183,6 +184,7 @@ public class connect {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return quoteees;
 
@@ -216,6 +218,7 @@ public class connect {
 
 			} while (c.moveToNext());
 		}
+		c.close();
 
 		return quoteees;
 
@@ -236,8 +239,11 @@ public class connect {
 				+ " WHERE value LIKE '" + pos + "'", null);
 
 		if (cur != null && cur.getCount() > 0) {
+			cur.close();
 			return true;
 		} else {
+			if (cur != null)
+				cur.close();
 			return false;
 		}
 	}
@@ -245,12 +251,15 @@ public class connect {
 	public boolean isrecentlyplayed(String name) {
 		
 		String q = "SELECT * FROM " + TABLE_video
-				+ " WHERE quote LIKE ?";
+				+ " WHERE quote = ?";
 		Cursor cur = ourDatabase.rawQuery(q , new String[] { String.valueOf(name) });
 		
 		if (cur != null && cur.getCount() > 0) {
+			cur.close();
 			return true;
 		} else {
+			if (cur != null)
+				cur.close();
 			return false;
 		}
 	}
