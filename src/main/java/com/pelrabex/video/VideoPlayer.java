@@ -89,8 +89,8 @@ public class VideoPlayer extends Activity {
 		mMaxVolume = mAudioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
-		// The seek bar range is fixed at 15, while volume steps come from getStreamMaxVolume.
-		verticalSeekBar_Volume.setMax(15);
+		// The seek bar range follows the volume steps that getStreamMaxVolume gives.
+		verticalSeekBar_Volume.setMax(mMaxVolume);
 		verticalSeekBar_Volume.setThumb(null);
 
 		Log.e("enteer", "oncreateeeeeeee");
@@ -225,7 +225,7 @@ public class VideoPlayer extends Activity {
 
 			float mOldX = e1.getX(), mOldY = e1.getY();
 
-			int y = (int) e2.getRawY();
+			int y = (int) e2.getY();
 			Display disp = getWindowManager().getDefaultDisplay();
 			int windowWidth = disp.getWidth();
 			int windowHeight = disp.getHeight();
