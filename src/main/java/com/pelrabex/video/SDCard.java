@@ -97,6 +97,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 	Handler _myHandler2;
 	private StartAppAd startAppAd;
+	private DownloadThread t;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -164,7 +165,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		videosof_album = new ArrayList<Video>();
 
 		// The scan runs off the UI thread; the album list is filled only when it finishes.
-		DownloadThread t = new DownloadThread();
+		t = new DownloadThread();
 		t.execute();
 
 		share.setOnClickListener(new View.OnClickListener() {
@@ -218,7 +219,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				for (int i = 0; i < videos.size(); i++) {
 					if (query.equals(videos.get(i).getvideoname())
 							&& !searchedvideo.contains(videos.get(i).getvideoname())) {
-						searchedvideo.add(videos.get(0));
+						if (searchedvideo.isEmpty())
+							searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(videos.get(i).getvideopath(),
 								videos.get(i).getvideoname(), videos.get(i)
 										.getvideoextension(), videos.get(i)
@@ -280,7 +282,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				for (int i = 0; i < videos.size(); i++) {
 					if (query.equals(videos.get(i).getvideoname())
 							&& !searchedvideo.contains(videos.get(i).getvideoname())) {
-						searchedvideo.add(videos.get(0));
+						if (searchedvideo.isEmpty())
+							searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(videos.get(i).getvideopath(),
 								videos.get(i).getvideoname(), videos.get(i)
 										.getvideoextension(), videos.get(i)
@@ -608,6 +611,18 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 	}
 
+	/**
+	 * A scan still running for this view is cancelled with its progress dialog; onCreateView starts
+	 * a new one.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		t.cancel(false);
+		if (pd1 != null)
+			pd1.dismiss();
+	}
+
 	public void Inputsearch() {
 		searchedvideo = new ArrayList<Video>();
 		Editor editor = sharedpref.edit();
@@ -617,7 +632,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		for (int i = 0; i < videos.size(); i++) {
 			if (query.equals(videos.get(i).getvideoname())
 					&& !searchedvideo.contains(videos.get(i).getvideoname())) {
-				searchedvideo.add(videos.get(0));
+				if (searchedvideo.isEmpty())
+					searchedvideo.add(videos.get(0));
 				searchedvideo.add(new Video(videos.get(i).getvideopath(), videos
 						.get(i).getvideoname(), videos.get(i).getvideoextension(),
 						videos.get(i).getduration(), videos.get(i).getalbum(),

@@ -5,20 +5,26 @@ import static com.pelrabex.video.Fixtures.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDCardTest {
@@ -133,5 +139,50 @@ public class SDCardTest {
 		assertShowing(SDCard.searchhhh);
 		assertEquals(2, SDCard.searchhhh.getCount());
 		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.searchhhh, 1));
+	}
+
+	@Test
+	public void eachSearchListsOneBackRowThenEveryMatch() throws Exception {
+		String other = Fixtures.storage() + "/Clips/a.mp4";
+		Fixtures.external.add(Fixtures.row(movie, 2048));
+		Fixtures.external.add(Fixtures.row(other, 2048));
+		start();
+		Runnable[] searches = { () -> sdcard.auto.setText("a.mp4"),
+				() -> sdcard.auto.onEditorAction(EditorInfo.IME_ACTION_SEARCH), sdcard.btnsearch::performClick };
+		for (Runnable search : searches) {
+			search.run();
+			assertEquals(3, SDCard.searchhhh.getCount());
+			click(SDCard.searchhhh, 2);
+			Fixtures.assertPlays(other);
+		}
+	}
+
+	/** A media store whose external table answers only once the test lets it. */
+	public static class Waiting extends Fixtures {
+		static final CountDownLatch answer = new CountDownLatch(1);
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			if (uri.getPathSegments().get(0).equals("external"))
+				try {
+					answer.await();
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			return super.query(uri, projection, selection, args, order);
+		}
+	}
+
+	@Test
+	public void leavingBeforeTheScanEndsClosesItsProgress() throws Exception {
+		Robolectric.setupContentProvider(Waiting.class, "media");
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		Waiting.answer.countDown();
+		for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++)
+			Thread.sleep(10);
+		Fixtures.idle();
+		for (Dialog dialog : ShadowDialog.getShownDialogs())
+			if (dialog instanceof ProgressDialog)
+				assertFalse(dialog.isShowing());
 	}
 }
