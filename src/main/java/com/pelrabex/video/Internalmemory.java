@@ -152,7 +152,8 @@ public class Internalmemory extends Fragment {
 					if (p.equals(videos.get(j).getvideoname())
 							&& !(searchedvideo.contains(videos.get(j)
 									.getvideoname()))) {
-						searchedvideo.add(videos.get(0));
+						if (searchedvideo.isEmpty())
+							searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(
 								videos.get(j).getvideopath(), videos.get(j)
 										.getvideoname(), videos.get(j)
@@ -208,7 +209,8 @@ public class Internalmemory extends Fragment {
 						SharedPreferences.Editor editor2 = sharedpref.edit();
 						editor2.putString("check2", "files");
 						editor2.commit();
-						searchedvideo.add(videos.get(0));
+						if (searchedvideo.isEmpty())
+							searchedvideo.add(videos.get(0));
 						searchedvideo.add(new Video(
 								videos.get(j).getvideopath(), videos.get(j)
 										.getvideoname(), videos.get(j)
@@ -416,6 +418,8 @@ public class Internalmemory extends Fragment {
 		String storage = Environment.getExternalStorageDirectory().toString();
 		File[] mp3List = null;
 		mp3List = sdcard.listFiles(new videofilter());
+		if (mp3List == null)
+			return;
 
 		int i;
 		for (i = 0; i < mp3List.length; i += 1) {
@@ -429,9 +433,8 @@ public class Internalmemory extends Fragment {
 				}
 			}
 			if (check == false) {
-				// Only files whose resolved canonical path no longer contains the storage root
-				// string are added.
-				if (!mp3List[i].getCanonicalPath().contains(storage)) {
+				// Only files whose resolved canonical path lies under the storage root are added.
+				if (mp3List[i].getCanonicalPath().contains(storage)) {
 					String path = mp3List[i].getCanonicalPath();
 					Log.e("pathhhh", path);
 					// Extension is the text after the last dot: "/x/clip.mp4" gives ".mp4", then
@@ -533,6 +536,15 @@ public class Internalmemory extends Fragment {
 			// poll again
 			_myHandler2.postDelayed(this, 400);
 		}
+	}
+
+	/**
+	 * The poll stops with the view; onCreateView starts it again.
+	 */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		_myHandler2.removeCallbacks(task);
 	}
 
 }

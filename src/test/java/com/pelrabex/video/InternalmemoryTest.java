@@ -3,16 +3,19 @@ package com.pelrabex.video;
 import static com.pelrabex.video.Fixtures.click;
 import static com.pelrabex.video.Fixtures.assertShowing;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,18 +39,31 @@ public class InternalmemoryTest {
 	}
 
 	@Test
-	public void scanListsTheInternalTableAndTheRootFilesItKeeps() throws Exception {
-		File outside = Files.createTempDirectory("outside").resolve("linked.mkv").toFile();
-		Files.write(outside.toPath(), new byte[1024]);
-		Files.createSymbolicLink(new File(Fixtures.storage(), "linked.mkv").toPath(), outside.toPath());
+	public void scanListsTheInternalTableAndTheRootFiles() throws Exception {
+		Fixtures.storageFile("root.mkv", 1024);
 		start();
 		String root = new File(Fixtures.storage()).getName();
 		assertEquals(Arrays.asList("Ringtones", root), Fixtures.names(Internalmemory.list));
 		assertEquals("5MB", internal.videos.get(0).getvideosize());
 
 		click(Internalmemory.list, 1);
-		assertEquals("linked.mkv 1KB", Fixtures.row(Internalmemory.listfiles, 1));
+		assertEquals("root.mkv 1KB", Fixtures.row(Internalmemory.listfiles, 1));
 		assertEquals("mkv", internal.videos.get(1).getvideoextension());
+	}
+
+	@Test
+	public void missingStorageLeavesTheInternalTable() throws Exception {
+		new File(Fixtures.storage()).delete();
+		start();
+		assertEquals(Arrays.asList("Ringtones"), Fixtures.names(Internalmemory.list));
+	}
+
+	@Test
+	public void leavingStopsTheAlbumListPoll() throws Exception {
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
+		Internalmemory.sharedpref.edit().putString("post", "yes").commit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("yes", Internalmemory.sharedpref.getString("post", null));
 	}
 
 	@Test
@@ -101,5 +117,18 @@ public class InternalmemoryTest {
 		assertShowing(Internalmemory.searchhhh);
 		assertEquals(2, Internalmemory.searchhhh.getCount());
 		assertEquals("intro.mp4 5MB", Fixtures.row(Internalmemory.searchhhh, 1));
+	}
+
+	@Test
+	public void typingAndSearchButtonListOneBackRowThenEveryMatch() throws Exception {
+		String other = "/system/media/video/Alarms/intro.mp4";
+		Fixtures.internal.add(Fixtures.row(other, 1024));
+		start();
+		for (Runnable search : new Runnable[] { () -> internal.auto.setText("intro.mp4"), internal.btnsearch::performClick }) {
+			search.run();
+			assertEquals(3, Internalmemory.searchhhh.getCount());
+			click(Internalmemory.searchhhh, 2);
+			Fixtures.assertPlays(other);
+		}
 	}
 }
