@@ -112,13 +112,13 @@ public class Internalmemory extends Fragment {
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.SEND");
-				localIntent.putExtra("android.intent.extra.SUBJECT", "our Store");
-				localIntent.putExtra("android.intent.extra.TEXT",
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.SEND");
+				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
+				intent.putExtra("android.intent.extra.TEXT",
 						"https://play.google.com/store/apps/details?id=com.pelrabex.video");
-				localIntent.setType("text/plain");
-				startActivity(Intent.createChooser(localIntent, Internalmemory.this.getResources()
+				intent.setType("text/plain");
+				startActivity(Intent.createChooser(intent, Internalmemory.this.getResources()
 						.getString(R.string.sendToFriend)));
 			}
 		});
@@ -187,13 +187,13 @@ public class Internalmemory extends Fragment {
 		auto.setAdapter(adapt);
 		auto.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence paramCharSequence,
-					int paramInt1, int paramInt2, int paramInt3) {
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {
 			}
 
 			@Override
@@ -365,21 +365,21 @@ public class Internalmemory extends Fragment {
 	}
 
 	// reads the internal videos from the media store
-	public void printNamesToLogCat(Context paramContext) {
+	public void printNamesToLogCat(Context context) {
 		// Column indices used below follow this projection order: 0 name, 1 duration, 2 mime type,
 		// 3 path, 4 album, 5 resolution, 6 size.
-		Uri localObject2 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
-		Cursor localCursor = paramContext
+		Uri uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
+		Cursor cursor = context
 				.getContentResolver()
-				.query(localObject2,
+				.query(uri,
 						new String[] { "_display_name", "duration", "mime_type",
 								"_data", "album", "resolution", "_size" },
 						null, null, null);
-		if (localCursor != null) {
-			localCursor.getCount();
-			while (localCursor.moveToNext()) {
-				Log.e("VIDEO", localCursor.getString(3));
-				String album_name = localCursor.getString(3);
+		if (cursor != null) {
+			cursor.getCount();
+			while (cursor.moveToNext()) {
+				Log.e("VIDEO", cursor.getString(3));
+				String album_name = cursor.getString(3);
 				// Album is the parent folder name: "/storage/emulated/0/Movies/clip.mp4" gives
 				// "/storage/emulated/0/Movies", then "Movies". The path must contain a '/', or
 				// substring(0, -1) throws.
@@ -388,14 +388,14 @@ public class Internalmemory extends Fragment {
 				album_name = album_name.substring(album_name.lastIndexOf("/") + 1);
 				Log.e("VIDEO11111", album_name);
 				// _size arrives as text; a null or non-numeric value makes parseLong throw.
-				long sizeee = Long.parseLong(localCursor.getString(6));
-				filenames.add(localCursor.getString(0));
-				videos.add(new Video(localCursor.getString(3), localCursor
-						.getString(0), localCursor.getString(2), localCursor
-						.getString(1), album_name, localCursor.getString(5),
+				long sizeee = Long.parseLong(cursor.getString(6));
+				filenames.add(cursor.getString(0));
+				videos.add(new Video(cursor.getString(3), cursor
+						.getString(0), cursor.getString(2), cursor
+						.getString(1), album_name, cursor.getString(5),
 						formatSize(sizeee)));
 			}
-			localCursor.close();
+			cursor.close();
 		}
 	}
 

@@ -66,13 +66,13 @@ public class Recentlyplayed extends Fragment{
 
 			@Override
 			public void onClick(View arg0) {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.SEND");
-				localIntent.putExtra("android.intent.extra.SUBJECT", "our Store");
-				localIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.pelrabex.video");
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.SEND");
+				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
+				intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.pelrabex.video");
 
-				localIntent.setType("text/plain");
-				startActivity(Intent.createChooser(localIntent, getResources().getString(R.string.sendToFriend)));
+				intent.setType("text/plain");
+				startActivity(Intent.createChooser(intent, getResources().getString(R.string.sendToFriend)));
 			}
 
 		});

@@ -169,27 +169,27 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		t.execute();
 
 		share.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
-				Intent localIntent = new Intent();
-				localIntent.setAction("android.intent.action.SEND");
-				localIntent.putExtra("android.intent.extra.SUBJECT", "our Store");
-				localIntent
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.SEND");
+				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
+				intent
 						.putExtra(
 								"android.intent.extra.TEXT",
 								"https://play.google.com/store/apps/details?id=com.pelrabex.video");
-				localIntent.setType("text/plain");
-				startActivity(Intent.createChooser(localIntent, getResources()
+				intent.setType("text/plain");
+				startActivity(Intent.createChooser(intent, getResources()
 						.getString(R.string.sendToFriend)));
 			}
 		});
 
 		like.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 			}
 		});
 
 		rate.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				Editor editor = sharedpref.edit();
 				editor.putString("rate", "yes");
 				editor.commit();
