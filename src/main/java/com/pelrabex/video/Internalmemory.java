@@ -69,7 +69,7 @@ public class Internalmemory extends Fragment {
 				false);
 		// Loaded first because every click listener and the polling task read or write these
 		// preferences.
-		sharedpref = this.getActivity().getSharedPreferences(PREFERENCE_NAME, 0);
+		sharedpref = this.getActivity().getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 		mDialog = new Dialog(this.getActivity());
 		c1 = this.getActivity();
 		mDialog.setTitle(getString(R.string.details));
@@ -113,9 +113,9 @@ public class Internalmemory extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SEND");
-				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
-				intent.putExtra("android.intent.extra.TEXT",
+				intent.setAction(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_SUBJECT, "our Store");
+				intent.putExtra(Intent.EXTRA_TEXT,
 						"https://play.google.com/store/apps/details?id=com.pelrabex.video");
 				intent.setType("text/plain");
 				startActivity(Intent.createChooser(intent, Internalmemory.this.getResources()
@@ -372,8 +372,8 @@ public class Internalmemory extends Fragment {
 		Cursor cursor = context
 				.getContentResolver()
 				.query(uri,
-						new String[] { "_display_name", "duration", "mime_type",
-								"_data", "album", "resolution", "_size" },
+						new String[] { MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.MIME_TYPE,
+								MediaStore.Video.Media.DATA, MediaStore.Video.Media.ALBUM, MediaStore.Video.Media.RESOLUTION, MediaStore.Video.Media.SIZE },
 						null, null, null);
 		if (cursor != null) {
 			cursor.getCount();

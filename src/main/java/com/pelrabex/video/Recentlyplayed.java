@@ -67,9 +67,9 @@ public class Recentlyplayed extends Fragment{
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SEND");
-				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
-				intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.pelrabex.video");
+				intent.setAction(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_SUBJECT, "our Store");
+				intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.pelrabex.video");
 
 				intent.setType("text/plain");
 				startActivity(Intent.createChooser(intent, getResources().getString(R.string.sendToFriend)));

@@ -171,11 +171,11 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		share.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.SEND");
-				intent.putExtra("android.intent.extra.SUBJECT", "our Store");
+				intent.setAction(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_SUBJECT, "our Store");
 				intent
 						.putExtra(
-								"android.intent.extra.TEXT",
+								Intent.EXTRA_TEXT,
 								"https://play.google.com/store/apps/details?id=com.pelrabex.video");
 				intent.setType("text/plain");
 				startActivity(Intent.createChooser(intent, getResources()

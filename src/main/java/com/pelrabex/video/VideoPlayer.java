@@ -72,7 +72,7 @@ public class VideoPlayer extends Activity {
 
 		setContentView(R.layout.video);
 
-		sharedpref = getSharedPreferences(PREFERENCE_NAME, 0);
+		sharedpref = getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = sharedpref.edit();
 
@@ -133,7 +133,7 @@ public class VideoPlayer extends Activity {
 
 			// A VIEW intent carries the video as its data URI; any other launch must supply a
 			// "streamlink" extra.
-			if (android.content.Intent.ACTION_VIEW
+			if (Intent.ACTION_VIEW
 					.equals(getIntent().getAction())) {
 				Uri s = getIntent().getData();
 				Log.i("image uri", s.toString() + "");
