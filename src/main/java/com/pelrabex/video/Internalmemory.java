@@ -34,7 +34,7 @@ public class Internalmemory extends Fragment {
 
 	private ArrayList<File> fileList;
 	Filesadapter fileadapter;
-	static ListView list, listfiles, searchhhh;
+	static ListView list, listfiles, listsearched;
 	AutoCompleteTextView auto;
 	ArrayList<Video> videos;
 	ArrayList<Video> searchedvideo;
@@ -95,8 +95,8 @@ public class Internalmemory extends Fragment {
 		listfiles = (ListView) rootView.findViewById(R.id.listViewfiles);
 		btnsearch = (ImageButton) rootView.findViewById(R.id.btnsearch);
 		listfiles.setVisibility(View.GONE);
-		searchhhh = (ListView) rootView.findViewById(R.id.listViewsearched);
-		searchhhh.setVisibility(View.GONE);
+		listsearched = (ListView) rootView.findViewById(R.id.listViewsearched);
+		listsearched.setVisibility(View.GONE);
 		videos = new ArrayList<Video>();
 		albums = new ArrayList<String>();
 		videosof_album = new ArrayList<Video>();
@@ -147,9 +147,9 @@ public class Internalmemory extends Fragment {
 				editor2.putString("check2", "files");
 				editor2.commit();
 				searchedvideo = new ArrayList<Video>();
-				String p = auto.getText().toString();
+				String query = auto.getText().toString();
 				for (int j = 0; j < videos.size(); j++) {
-					if (p.equals(videos.get(j).getvideoname())
+					if (query.equals(videos.get(j).getvideoname())
 							&& !(searchedvideo.contains(videos.get(j)
 									.getvideoname()))) {
 						if (searchedvideo.isEmpty())
@@ -165,8 +165,8 @@ public class Internalmemory extends Fragment {
 						fileadapter = new Filesadapter(getActivity(),
 								searchedvideo);
 						fileadapter.notifyDataSetChanged();
-						searchhhh.setAdapter(fileadapter);
-						searchhhh.setVisibility(View.VISIBLE);
+						listsearched.setAdapter(fileadapter);
+						listsearched.setVisibility(View.VISIBLE);
 						list.setVisibility(View.GONE);
 						listfiles.setVisibility(View.GONE);
 					}
@@ -201,9 +201,9 @@ public class Internalmemory extends Fragment {
 				// Rebuilt on every edit; a row is added only on an exact, case-sensitive match of
 				// the full display name.
 				searchedvideo = new ArrayList<Video>();
-				String p = auto.getText().toString();
+				String query = auto.getText().toString();
 				for (int j = 0; j < videos.size(); j++) {
-					if (p.equals(videos.get(j).getvideoname())
+					if (query.equals(videos.get(j).getvideoname())
 							&& !(searchedvideo.contains(videos.get(j)
 									.getvideoname()))) {
 						SharedPreferences.Editor editor2 = sharedpref.edit();
@@ -222,8 +222,8 @@ public class Internalmemory extends Fragment {
 						fileadapter = new Filesadapter(getActivity(),
 								searchedvideo);
 						fileadapter.notifyDataSetChanged();
-						searchhhh.setAdapter(fileadapter);
-						searchhhh.setVisibility(View.VISIBLE);
+						listsearched.setAdapter(fileadapter);
+						listsearched.setVisibility(View.VISIBLE);
 						list.setVisibility(View.GONE);
 						listfiles.setVisibility(View.GONE);
 						InputMethodManager imm = (InputMethodManager) getActivity()
@@ -244,7 +244,7 @@ public class Internalmemory extends Fragment {
 				editor2.commit();
 				list.setVisibility(View.GONE);
 				listfiles.setVisibility(View.VISIBLE);
-				searchhhh.setVisibility(View.GONE);
+				listsearched.setVisibility(View.GONE);
 				videosof_album = new ArrayList<Video>();
 				videosof_album.add(videos.get(0));
 				for (int i = 0; i < videos.size(); i++) {
@@ -272,7 +272,7 @@ public class Internalmemory extends Fragment {
 					list.setAdapter(albumadapter);
 					listfiles.setVisibility(View.GONE);
 					list.setVisibility(View.VISIBLE);
-					searchhhh.setVisibility(View.GONE);
+					listsearched.setVisibility(View.GONE);
 				} else {
 					SharedPreferences.Editor editor3 = sharedpref.edit();
 					// The path is stored in preferences as well as passed as an intent extra.
@@ -301,7 +301,7 @@ public class Internalmemory extends Fragment {
 				}
 			}
 		});
-		searchhhh.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listsearched.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> adapter, View view, int pos,
 					long id) {
 				SharedPreferences.Editor editor = sharedpref.edit();
@@ -313,7 +313,7 @@ public class Internalmemory extends Fragment {
 					albumadapter.notifyDataSetChanged();
 					list.setAdapter(albumadapter);
 					listfiles.setVisibility(View.GONE);
-					searchhhh.setVisibility(View.GONE);
+					listsearched.setVisibility(View.GONE);
 					list.setVisibility(View.VISIBLE);
 				} else {
 					editor.putString("streamlink", searchedvideo.get(pos).getvideopath());
@@ -350,7 +350,7 @@ public class Internalmemory extends Fragment {
 						return true;
 					}
 				});
-		searchhhh
+		listsearched
 				.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 					public boolean onItemLongClick(AdapterView<?> parent,
 							View view, int pos, long id) {
@@ -388,12 +388,12 @@ public class Internalmemory extends Fragment {
 				album_name = album_name.substring(album_name.lastIndexOf("/") + 1);
 				Log.e("VIDEO11111", album_name);
 				// _size arrives as text; a null or non-numeric value makes parseLong throw.
-				long sizeee = Long.parseLong(cursor.getString(6));
+				long filesize = Long.parseLong(cursor.getString(6));
 				filenames.add(cursor.getString(0));
 				videos.add(new Video(cursor.getString(3), cursor
 						.getString(0), cursor.getString(2), cursor
 						.getString(1), album_name, cursor.getString(5),
-						formatSize(sizeee)));
+						formatSize(filesize)));
 			}
 			cursor.close();
 		}
@@ -447,11 +447,11 @@ public class Internalmemory extends Fragment {
 					album_name = album_name.substring(0, album_name.lastIndexOf("/"));
 					album_name = album_name.substring(album_name.lastIndexOf("/") + 1);
 					Log.e("VIDEO11111", album_name);
-					long sizeeeee = mp3List[i].length();
+					long filesize = mp3List[i].length();
 					// Scanned files have no duration or date, so those fields stay null.
 					videos.add(new Video(mp3List[i].getAbsolutePath(),
 							mp3List[i].getName(), path, null, album_name, null,
-							formatSize(sizeeeee)));
+							formatSize(filesize)));
 				}
 			}
 		}
@@ -495,7 +495,7 @@ public class Internalmemory extends Fragment {
 		Log.e("messageee", "msggg");
 		if (check2.equals("back")) {
 			Log.e("Responseeeeeeeee", "responseeeeeee");
-			searchhhh.setVisibility(View.GONE);
+			listsearched.setVisibility(View.GONE);
 			list.setVisibility(View.VISIBLE);
 			listfiles.setVisibility(View.GONE);
 			// Uses the static c1 because this static method has no fragment instance.
@@ -518,10 +518,10 @@ public class Internalmemory extends Fragment {
 	private class MyDetection implements Runnable {
 		@Override
 		public void run() {
-			String fileExtensionn = sharedpref.getString("check2", "");
-			String searchedd = sharedpref.getString("post", "");
-			if (searchedd.equals("yes")) {
-				searchhhh.setVisibility(View.GONE);
+			String check2 = sharedpref.getString("check2", "");
+			String post = sharedpref.getString("post", "");
+			if (post.equals("yes")) {
+				listsearched.setVisibility(View.GONE);
 				list.setVisibility(View.VISIBLE);
 				listfiles.setVisibility(View.GONE);
 				albumadapter = new Albumsadapter(getActivity(), albums);

@@ -78,7 +78,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 	 * most recently created view.
 	 */
 	static Context c1;
-	static ListView list, listfiles, searchhhh;
+	static ListView list, listfiles, listsearched;
 	ImageButton share, rate, like, others, btnsearch;
 	static Albumsadapter albumadapter;
 	Filesadapter fileadapter;
@@ -155,11 +155,11 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		like = (ImageButton) rootView.findViewById(R.id.btnlike);
 		list = (ListView) rootView.findViewById(R.id.listView1);
 		listfiles = (ListView) rootView.findViewById(R.id.listViewfiles);
-		searchhhh = (ListView) rootView.findViewById(R.id.listViewsearched);
+		listsearched = (ListView) rootView.findViewById(R.id.listViewsearched);
 		btnsearch = (ImageButton) rootView.findViewById(R.id.btnsearch);
 
 		listfiles.setVisibility(View.GONE);
-		searchhhh.setVisibility(View.GONE);
+		listsearched.setVisibility(View.GONE);
 		videos = new ArrayList<Video>();
 		albums = new ArrayList<String>();
 		videosof_album = new ArrayList<Video>();
@@ -229,8 +229,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 										.getvideosize()));
 						fileadapter = new Filesadapter(getActivity(), searchedvideo);
 						fileadapter.notifyDataSetChanged();
-						searchhhh.setAdapter(fileadapter);
-						searchhhh.setVisibility(View.VISIBLE);
+						listsearched.setAdapter(fileadapter);
+						listsearched.setVisibility(View.VISIBLE);
 						list.setVisibility(View.GONE);
 						listfiles.setVisibility(View.GONE);
 					}
@@ -292,8 +292,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 										.getvideosize()));
 						fileadapter = new Filesadapter(getActivity(), searchedvideo);
 						fileadapter.notifyDataSetChanged();
-						searchhhh.setAdapter(fileadapter);
-						searchhhh.setVisibility(View.VISIBLE);
+						listsearched.setAdapter(fileadapter);
+						listsearched.setVisibility(View.VISIBLE);
 						list.setVisibility(View.GONE);
 						listfiles.setVisibility(View.GONE);
 						Editor editor = sharedpref.edit();
@@ -320,7 +320,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				editor.putString("check", "files");
 				editor.commit();
 				list.setVisibility(View.GONE);
-				searchhhh.setVisibility(View.GONE);
+				listsearched.setVisibility(View.GONE);
 				listfiles.setVisibility(View.VISIBLE);
 				// Row 0 is taken by a leading entry that the file list treats as its back row, so
 				// album videos start at position 1.
@@ -354,7 +354,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 					albumadapter.notifyDataSetChanged();
 					list.setAdapter(albumadapter);
 					listfiles.setVisibility(View.GONE);
-					searchhhh.setVisibility(View.GONE);
+					listsearched.setVisibility(View.GONE);
 					list.setVisibility(View.VISIBLE);
 
 				} else {
@@ -379,7 +379,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 			}
 		});
 
-		searchhhh.setOnItemClickListener(new OnItemClickListener() {
+		listsearched.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int pos,
@@ -391,7 +391,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 					albumadapter.notifyDataSetChanged();
 					list.setAdapter(albumadapter);
 					listfiles.setVisibility(View.GONE);
-					searchhhh.setVisibility(View.GONE);
+					listsearched.setVisibility(View.GONE);
 					list.setVisibility(View.VISIBLE);
 
 				} else {
@@ -431,7 +431,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 		});
 
-		searchhhh.setOnItemLongClickListener(new OnItemLongClickListener() {
+		listsearched.setOnItemLongClickListener(new OnItemLongClickListener() {
 
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int pos,
@@ -465,13 +465,13 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				// For example, "/storage/x/Movies/a.mp4" gives the album "Movies". The MediaStore
 				// album column is not used.
 				s = s.substring(s.lastIndexOf("/") + 1);
-				long sizeee = Long.parseLong(cursor.getString(6));
+				long filesize = Long.parseLong(cursor.getString(6));
 				filenames.add(cursor.getString(0));
 				// filenames receives the same names in the same order and feeds the search
 				// suggestions.
 				videos.add(new Video(cursor.getString(3), cursor.getString(0),
 						cursor.getString(2), cursor.getString(1), s, cursor
-								.getString(5), formatSize(sizeee)));
+								.getString(5), formatSize(filesize)));
 			}
 			cursor.close();
 		}
@@ -559,10 +559,10 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 						s = s.substring(0, s.lastIndexOf("/"));
 						s = s.substring(s.lastIndexOf("/") + 1);
 
-						long sizeeeee = mp3s[k].length();
+						long filesize = mp3s[k].length();
 						// Duration and date are null for entries found by this scan.
 						videos.add(new Video(mp3s[k].getAbsolutePath(), mp3s[k]
-								.getName(), ext, null, s, null, formatSize(sizeeeee)));
+								.getName(), ext, null, s, null, formatSize(filesize)));
 						filenames.add(mp3s[k].getName());
 					}
 				}
@@ -597,9 +597,9 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 				s = s.substring(0, s.lastIndexOf("/"));
 				s = s.substring(s.lastIndexOf("/") + 1);
 
-				long sizeeeee =  mp3s[k].length();
+				long filesize =  mp3s[k].length();
 				videos.add(new Video(mp3s[k].getAbsolutePath(), mp3s[k].getName(),
-						ext, null, s, null, formatSize(sizeeeee)));
+						ext, null, s, null, formatSize(filesize)));
 				filenames.add(mp3s[k].getName());
 			}
 		}
@@ -640,8 +640,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 						videos.get(i).getvideoDate(), videos.get(i).getvideosize()));
 				fileadapter = new Filesadapter(getActivity(), searchedvideo);
 				fileadapter.notifyDataSetChanged();
-				searchhhh.setAdapter(fileadapter);
-				searchhhh.setVisibility(View.VISIBLE);
+				listsearched.setAdapter(fileadapter);
+				listsearched.setVisibility(View.VISIBLE);
 				list.setVisibility(View.GONE);
 				listfiles.setVisibility(View.GONE);
 			}
@@ -716,7 +716,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		if (check.equals("back")) {
 			Log.e("Responseeeeeeeee", "responseeeeeee");
 
-			searchhhh.setVisibility(View.GONE);
+			listsearched.setVisibility(View.GONE);
 			list.setVisibility(View.VISIBLE);
 			listfiles.setVisibility(View.GONE);
 

@@ -223,7 +223,7 @@ public class VideoPlayer extends Activity {
 		public boolean onScroll(MotionEvent e1, MotionEvent e2,
 				float distanceX, float distanceY) {
 
-			float mOldX = e1.getX(), mOldY = e1.getY();
+			float oldX = e1.getX(), oldY = e1.getY();
 
 			int y = (int) e2.getY();
 			Display disp = getWindowManager().getDefaultDisplay();
@@ -232,19 +232,19 @@ public class VideoPlayer extends Activity {
 
 			// Only the right fifth (volume) and left fifth (brightness) react; on a 1080-wide
 			// screen that is x > 864 or x < 216.
-			if (mOldX > windowWidth * 4.0 / 5.0) {
+			if (oldX > windowWidth * 4.0 / 5.0) {
 				verticalSeekBar_Volume.setVisibility(View.VISIBLE);
 				// Upward drag gives a positive fraction of screen height: 240 px up on 1920 px is
 				// 0.125.
-				onVolumeSlide((mOldY - y) / windowHeight);
-				Log.e("XXXXXX", "" + (mOldY - y) / windowHeight);
+				onVolumeSlide((oldY - y) / windowHeight);
+				Log.e("XXXXXX", "" + (oldY - y) / windowHeight);
 
 			}
 
-			else if (mOldX < windowWidth / 5.0) {
+			else if (oldX < windowWidth / 5.0) {
 
 				try {
-					onBrightnessSlide((mOldY - y) / windowHeight);
+					onBrightnessSlide((oldY - y) / windowHeight);
 				} catch (Settings.SettingNotFoundException e) {
 					e.printStackTrace();
 				}

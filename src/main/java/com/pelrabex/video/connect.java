@@ -158,7 +158,7 @@ public class connect {
 	
 	
 	public ArrayList<Video> getvideos() {
-		ArrayList<Video> quoteees = new ArrayList<Video>();
+		ArrayList<Video> videos = new ArrayList<Video>();
 		String selectQuery = "SELECT  * FROM  '" + TABLE_video +"'";
 		Log.e("getimageourDatabase", selectQuery);
 		
@@ -176,7 +176,7 @@ public class connect {
 				
 				// Columns are placed by constructor position: resolution ends up in Album, Date is
 				// the fixed text "sss", and Duration is null.
-				quoteees.add(new Video(path,  quote, Type, null, resolution, "sss", size));
+				videos.add(new Video(path,  quote, Type, null, resolution, "sss", size));
 				
 			
 						
@@ -186,14 +186,14 @@ public class connect {
 		}
 		c.close();
 
-		return quoteees;
+		return videos;
 
 	}
 	
 	
 	
 	public ArrayList<Video> getvideos2() {
-		ArrayList<Video> quoteees = new ArrayList<Video>();
+		ArrayList<Video> videos = new ArrayList<Video>();
 		String selectQuery = "SELECT  * FROM  '" + TABLE_video2 +"'";
 		Log.e("getimageourDatabase", selectQuery);
 		
@@ -210,7 +210,7 @@ public class connect {
 				
 				// Unlike getvideos, resolution goes into Date here and Album is null, so callers
 				// must read the matching getter.
-				quoteees.add(new Video(path,  quote, Type, null, null, resolution, size));
+				videos.add(new Video(path,  quote, Type, null, null, resolution, size));
 				
 			
 						
@@ -220,7 +220,7 @@ public class connect {
 		}
 		c.close();
 
-		return quoteees;
+		return videos;
 
 	}
 	

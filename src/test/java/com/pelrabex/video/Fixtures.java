@@ -111,9 +111,9 @@ public class Fixtures extends ContentProvider {
 
 	/** Of a tab's three lists, only the given one is visible. */
 	static void assertShowing(ListView shown) {
-		ListView[] lists = shown == SDCard.list || shown == SDCard.listfiles || shown == SDCard.searchhhh
-				? new ListView[] { SDCard.list, SDCard.listfiles, SDCard.searchhhh }
-				: new ListView[] { Internalmemory.list, Internalmemory.listfiles, Internalmemory.searchhhh };
+		ListView[] lists = shown == SDCard.list || shown == SDCard.listfiles || shown == SDCard.listsearched
+				? new ListView[] { SDCard.list, SDCard.listfiles, SDCard.listsearched }
+				: new ListView[] { Internalmemory.list, Internalmemory.listfiles, Internalmemory.listsearched };
 		for (ListView list : lists)
 			assertEquals(list == shown ? View.VISIBLE : View.GONE, list.getVisibility());
 	}

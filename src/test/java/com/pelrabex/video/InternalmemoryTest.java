@@ -104,19 +104,19 @@ public class InternalmemoryTest {
 
 		internal.auto.setText("intro.mp4");
 		assertFound();
-		click(Internalmemory.searchhhh, 0);
+		click(Internalmemory.listsearched, 0);
 		assertShowing(Internalmemory.list);
 		internal.btnsearch.performClick();
 		assertFound();
 		assertEquals("files", Internalmemory.sharedpref.getString("check2", null));
-		click(Internalmemory.searchhhh, 1);
+		click(Internalmemory.listsearched, 1);
 		Fixtures.assertPlays(INTRO);
 	}
 
 	private void assertFound() {
-		assertShowing(Internalmemory.searchhhh);
-		assertEquals(2, Internalmemory.searchhhh.getCount());
-		assertEquals("intro.mp4 5MB", Fixtures.row(Internalmemory.searchhhh, 1));
+		assertShowing(Internalmemory.listsearched);
+		assertEquals(2, Internalmemory.listsearched.getCount());
+		assertEquals("intro.mp4 5MB", Fixtures.row(Internalmemory.listsearched, 1));
 	}
 
 	@Test
@@ -126,8 +126,8 @@ public class InternalmemoryTest {
 		start();
 		for (Runnable search : new Runnable[] { () -> internal.auto.setText("intro.mp4"), internal.btnsearch::performClick }) {
 			search.run();
-			assertEquals(3, Internalmemory.searchhhh.getCount());
-			click(Internalmemory.searchhhh, 2);
+			assertEquals(3, Internalmemory.listsearched.getCount());
+			click(Internalmemory.listsearched, 2);
 			Fixtures.assertPlays(other);
 		}
 	}

@@ -120,25 +120,25 @@ public class SDCardTest {
 		auto.setText("a.mp4");
 		assertFound();
 		assertEquals("files", SDCard.sharedpref.getString("check", null));
-		click(SDCard.searchhhh, 1);
+		click(SDCard.listsearched, 1);
 		Fixtures.assertPlays(movie);
 
-		click(SDCard.searchhhh, 0);
+		click(SDCard.listsearched, 0);
 		assertShowing(SDCard.list);
 		auto.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertFound();
 
-		click(SDCard.searchhhh, 0);
+		click(SDCard.listsearched, 0);
 		sdcard.btnsearch.performClick();
 		assertFound();
-		click(SDCard.searchhhh, 1);
+		click(SDCard.listsearched, 1);
 		Fixtures.assertPlays(movie);
 	}
 
 	private void assertFound() {
-		assertShowing(SDCard.searchhhh);
-		assertEquals(2, SDCard.searchhhh.getCount());
-		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.searchhhh, 1));
+		assertShowing(SDCard.listsearched);
+		assertEquals(2, SDCard.listsearched.getCount());
+		assertEquals("a.mp4 2KB", Fixtures.row(SDCard.listsearched, 1));
 	}
 
 	@Test
@@ -151,8 +151,8 @@ public class SDCardTest {
 				() -> sdcard.auto.onEditorAction(EditorInfo.IME_ACTION_SEARCH), sdcard.btnsearch::performClick };
 		for (Runnable search : searches) {
 			search.run();
-			assertEquals(3, SDCard.searchhhh.getCount());
-			click(SDCard.searchhhh, 2);
+			assertEquals(3, SDCard.listsearched.getCount());
+			click(SDCard.listsearched, 2);
 			Fixtures.assertPlays(other);
 		}
 	}
