@@ -102,7 +102,7 @@ public class Internalmemory extends Fragment {
 		videosof_album = new ArrayList<Video>();
 		// Order matters: media-store videos are loaded first, the storage scan then skips names
 		// already present, and Fill_List builds albums from the combined list.
-		printNamesToLogCat(this.getActivity());
+		readMediaStoreVideos(this.getActivity());
 		try {
 			getallextensions();
 		} catch (IOException e) {
@@ -365,7 +365,7 @@ public class Internalmemory extends Fragment {
 	}
 
 	// reads the internal videos from the media store
-	public void printNamesToLogCat(Context context) {
+	public void readMediaStoreVideos(Context context) {
 		// Column indices used below follow this projection order: 0 name, 1 duration, 2 mime type,
 		// 3 path, 4 album, 5 resolution, 6 size.
 		Uri uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
@@ -416,26 +416,26 @@ public class Internalmemory extends Fragment {
 		boolean check = false;
 		File sdcard = Environment.getExternalStorageDirectory();
 		String storage = Environment.getExternalStorageDirectory().toString();
-		File[] mp3List = null;
-		mp3List = sdcard.listFiles(new videofilter());
-		if (mp3List == null)
+		File[] videofiles = null;
+		videofiles = sdcard.listFiles(new videofilter());
+		if (videofiles == null)
 			return;
 
 		int i;
-		for (i = 0; i < mp3List.length; i += 1) {
-			Log.e("fileeeeeeeeeeeee", mp3List[i].getName() + " ");
+		for (i = 0; i < videofiles.length; i += 1) {
+			Log.e("fileeeeeeeeeeeee", videofiles[i].getName() + " ");
 			check = false;
 			// Files are matched to known videos by name only, not by path.
 			for (int j = 0; j < videos.size(); j++) {
 				if (videos.get(j).getvideoname()
-						.equals(mp3List[i].getName())) {
+						.equals(videofiles[i].getName())) {
 					check = true;
 				}
 			}
 			if (check == false) {
 				// Only files whose resolved canonical path lies under the storage root are added.
-				if (mp3List[i].getCanonicalPath().contains(storage)) {
-					String path = mp3List[i].getCanonicalPath();
+				if (videofiles[i].getCanonicalPath().contains(storage)) {
+					String path = videofiles[i].getCanonicalPath();
 					Log.e("pathhhh", path);
 					// Extension is the text after the last dot: "/x/clip.mp4" gives ".mp4", then
 					// "mp4". A name with no dot makes substring(-1) throw.
@@ -443,14 +443,14 @@ public class Internalmemory extends Fragment {
 					path = path.substring(lastIndexOf, path.length())
 							.replace(".", "");
 					Log.e("extensionnnnnn", path);
-					String album_name = mp3List[i].getAbsolutePath();
+					String album_name = videofiles[i].getAbsolutePath();
 					album_name = album_name.substring(0, album_name.lastIndexOf("/"));
 					album_name = album_name.substring(album_name.lastIndexOf("/") + 1);
 					Log.e("VIDEO11111", album_name);
-					long filesize = mp3List[i].length();
+					long filesize = videofiles[i].length();
 					// Scanned files have no duration or date, so those fields stay null.
-					videos.add(new Video(mp3List[i].getAbsolutePath(),
-							mp3List[i].getName(), path, null, album_name, null,
+					videos.add(new Video(videofiles[i].getAbsolutePath(),
+							videofiles[i].getName(), path, null, album_name, null,
 							formatSize(filesize)));
 				}
 			}

@@ -97,7 +97,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 	Handler _myHandler2;
 	private StartAppAd startAppAd;
-	private DownloadThread t;
+	private ScanTask scan;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -165,8 +165,8 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		videosof_album = new ArrayList<Video>();
 
 		// The scan runs off the UI thread; the album list is filled only when it finishes.
-		t = new DownloadThread();
-		t.execute();
+		scan = new ScanTask();
+		scan.execute();
 
 		share.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -447,7 +447,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 		return rootView;
 	}
 
-	public void printNamesToLogCat(Context context) {
+	public void readMediaStoreVideos(Context context) {
 		// Column indexes below follow the projection order: 0 name, 1 duration, 2 MIME type, 3
 		// path, 5 resolution, 6 size.
 		ContentResolver contentResolver = context.getContentResolver();
@@ -535,35 +535,35 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 		for (int i = 0; i < listFile.length; i++) {
 			if (listFile[i].isDirectory()) {
-				File[] mp3s = listFile[i].listFiles(new videofilter());
-				if (mp3s == null)
+				File[] videofiles = listFile[i].listFiles(new videofilter());
+				if (videofiles == null)
 					continue;
-				for (int k = 0; k < mp3s.length; k++) {
+				for (int k = 0; k < videofiles.length; k++) {
 					boolean found = false;
 					String ext = "";
 					// Matching is by file name, not by path: a file is skipped when any listed
 					// video, from MediaStore or an earlier folder, shares its name.
 					for (int j = 0; j < videos.size(); j++) {
 						if (videos.get(j).getvideoname()
-								.equals(mp3s[k].getName())) {
+								.equals(videofiles[k].getName())) {
 							found = true;
 						}
 					}
 					if (!found) {
-						String filepath = mp3s[k].getCanonicalPath();
+						String filepath = videofiles[k].getCanonicalPath();
 						// Takes the text after the last "." of the canonical path; "a.mp4" gives
 						// "mp4".
 						ext = filepath.substring(filepath.lastIndexOf("."),
 								filepath.length()).replace(".", "");
-						String s = mp3s[k].getAbsolutePath();
+						String s = videofiles[k].getAbsolutePath();
 						s = s.substring(0, s.lastIndexOf("/"));
 						s = s.substring(s.lastIndexOf("/") + 1);
 
-						long filesize = mp3s[k].length();
+						long filesize = videofiles[k].length();
 						// Duration and date are null for entries found by this scan.
-						videos.add(new Video(mp3s[k].getAbsolutePath(), mp3s[k]
+						videos.add(new Video(videofiles[k].getAbsolutePath(), videofiles[k]
 								.getName(), ext, null, s, null, formatSize(filesize)));
-						filenames.add(mp3s[k].getName());
+						filenames.add(videofiles[k].getName());
 					}
 				}
 			}
@@ -578,29 +578,29 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 		File f = Environment.getExternalStorageDirectory().getAbsoluteFile();
 
-		File[] mp3s = f.listFiles(new videofilter());
-		if (mp3s == null)
+		File[] videofiles = f.listFiles(new videofilter());
+		if (videofiles == null)
 			return;
-		for (int k = 0; k < mp3s.length; k++) {
+		for (int k = 0; k < videofiles.length; k++) {
 			boolean found = false;
 			String ext = "";
 			for (int j = 0; j < videos.size(); j++) {
-				if (videos.get(j).getvideoname().equals(mp3s[k].getName())) {
+				if (videos.get(j).getvideoname().equals(videofiles[k].getName())) {
 					found = true;
 				}
 			}
 			if (!found) {
-				String filepath = mp3s[k].getCanonicalPath();
+				String filepath = videofiles[k].getCanonicalPath();
 				ext = filepath.substring(filepath.lastIndexOf("."),
 						filepath.length()).replace(".", "");
-				String s = mp3s[k].getAbsolutePath();
+				String s = videofiles[k].getAbsolutePath();
 				s = s.substring(0, s.lastIndexOf("/"));
 				s = s.substring(s.lastIndexOf("/") + 1);
 
-				long filesize =  mp3s[k].length();
-				videos.add(new Video(mp3s[k].getAbsolutePath(), mp3s[k].getName(),
+				long filesize =  videofiles[k].length();
+				videos.add(new Video(videofiles[k].getAbsolutePath(), videofiles[k].getName(),
 						ext, null, s, null, formatSize(filesize)));
-				filenames.add(mp3s[k].getName());
+				filenames.add(videofiles[k].getName());
 			}
 		}
 	}
@@ -618,7 +618,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		t.cancel(false);
+		scan.cancel(false);
 		if (pd1 != null)
 			pd1.dismiss();
 	}
@@ -649,13 +649,13 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 	}
 
-	private class DownloadThread extends AsyncTask<Void, Double, Void> {
+	private class ScanTask extends AsyncTask<Void, Double, Void> {
 
 		@Override
 			protected Void doInBackground(Void... params) {
 				// MediaStore runs first, so its entries, which carry duration and date, take
 				// precedence over same-named files found by the folder scans.
-				printNamesToLogCat(getActivity());
+				readMediaStoreVideos(getActivity());
 				// Each scan has its own try, so an IOException in the first still lets the second
 				// run.
 				try { 

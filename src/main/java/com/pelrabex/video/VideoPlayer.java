@@ -163,7 +163,7 @@ public class VideoPlayer extends Activity {
 			mGestureDetector = new GestureDetector(this,
 					new MyGestureListener());
 
-			DownloadThread r = new DownloadThread();
+			PreparedListenerTask r = new PreparedListenerTask();
 			r.execute();
 
 			verticalSeekBar_Volume
@@ -384,9 +384,9 @@ public class VideoPlayer extends Activity {
 	};
 
 	/**
-	 * Only attaches a prepared listener that sets normal speed; no data is downloaded.
+	 * Only attaches a prepared listener that sets normal speed.
 	 */
-	private class DownloadThread extends AsyncTask<Void, Double, Void> {
+	private class PreparedListenerTask extends AsyncTask<Void, Double, Void> {
 
 		@Override
 		protected Void doInBackground(Void... params) {
