@@ -402,10 +402,8 @@ public class Internalmemory extends Fragment {
 	public void Fill_List() {
 		for (int i = 0; i < videos.size(); i++) {
 			// Keeps albums free of duplicates, in the order they are first seen.
-			if (albums.contains(videos.get(i).getalbum())) {
-			} else {
+			if (!albums.contains(videos.get(i).getalbum()))
 				albums.add(videos.get(i).getalbum());
-			}
 		}
 	}
 
@@ -416,13 +414,11 @@ public class Internalmemory extends Fragment {
 		boolean check = false;
 		File sdcard = Environment.getExternalStorageDirectory();
 		String storage = Environment.getExternalStorageDirectory().toString();
-		File[] videofiles = null;
-		videofiles = sdcard.listFiles(new videofilter());
+		File[] videofiles = sdcard.listFiles(new videofilter());
 		if (videofiles == null)
 			return;
 
-		int i;
-		for (i = 0; i < videofiles.length; i += 1) {
+		for (int i = 0; i < videofiles.length; i++) {
 			Log.e("fileeeeeeeeeeeee", videofiles[i].getName() + " ");
 			check = false;
 			// Files are matched to known videos by name only, not by path.

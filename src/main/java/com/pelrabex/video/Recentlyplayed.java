@@ -1,6 +1,7 @@
 package com.pelrabex.video;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -36,7 +37,7 @@ public class Recentlyplayed extends Fragment{
 	public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.list_videos1, container, false);
 		list = (ListView)rootView.findViewById(R.id.listView1);
-		sharedpref = getActivity().getSharedPreferences( PREFERENCE_NAME,getActivity().MODE_PRIVATE);
+		sharedpref = getActivity().getSharedPreferences( PREFERENCE_NAME,Context.MODE_PRIVATE);
 		// One details dialog is built per view and reused by every long press; only its text
 		// fields change.
 		mDialog = new Dialog(getActivity());

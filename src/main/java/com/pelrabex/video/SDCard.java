@@ -132,7 +132,7 @@ public class SDCard extends Fragment implements EulaListener,AdListener {
 
 		c1 = getActivity();
 		sharedpref = getActivity().getSharedPreferences(PREFERENCE_NAME,
-				getActivity().MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		// Each new view starts on the album list with no search active. commit() writes
 		// synchronously.
 		Editor editor = sharedpref.edit();
